@@ -1,0 +1,11 @@
+package com.zenroro.fantasy;
+
+public interface CutScreenAdListener {
+
+    public void onShowSuccess();
+
+    public void onShowFail();
+
+    public void onClose();
+
+}
