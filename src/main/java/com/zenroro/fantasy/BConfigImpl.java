@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.utils.carrack.sdk.g;
 import com.daltedex.business.config.IBConfig;
 import com.daltedex.business.daemon.IBBasePolling;
-import com.daltedex.tark.privacy.b;
+import com.daltedex.tark.privacy.RegionUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +43,8 @@ class BConfigImpl implements IBConfig {
     }
 
     @Override
-    public b getUserAgreementURL() {
-        return new b() {
+    public RegionUrls getUserAgreementURL() {
+        return new RegionUrls() {
 
             @Override
             public String getEEA() {
@@ -69,8 +69,8 @@ class BConfigImpl implements IBConfig {
     }
 
     @Override
-    public b getPrivacyPolicyURL() {
-        return new b() {
+    public RegionUrls getPrivacyPolicyURL() {
+        return new RegionUrls() {
 
             @Override
             public String getEEA() {

@@ -1,0 +1,6 @@
+package com.zenroro.fantasy;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+public class CustomUnityPlayerActivity extends UnityPlayerActivity {
+}

@@ -1,0 +1,110 @@
+// Replacement for the Fetch2 download library (not served), with what DownloadUtil calls:
+// the downloader instance. A request is accepted once the server answers it, then its body is
+// streamed into the file; listener calls and callbacks come on the main thread.
+package com.tonyodev.fetch2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.tonyodev.fetch2core.Func;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class c_2 {
+    private final FetchConfiguration mConfiguration;
+    private final ThreadPoolExecutor mExecutor;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final List<a_2> mListeners = new CopyOnWriteArrayList<>();
+
+    public static class a {
+        public static c_2 a(FetchConfiguration configuration) {
+            return new c_2(configuration);
+        }
+    }
+
+    private c_2(FetchConfiguration configuration) {
+        mConfiguration = configuration;
+        mExecutor = new ThreadPoolExecutor(configuration.concurrentLimit, configuration.concurrentLimit,
+                10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        mExecutor.allowCoreThreadTimeOut(true);
+    }
+
+    public c_2 a(a_2 listener) {
+        mListeners.add(listener);
+        return this;
+    }
+
+    public c_2 a(Request request, Func<Request> func, Func<Error> func2) {
+        mExecutor.execute(() -> download(request, func, func2));
+        return this;
+    }
+
+    private void download(Request request, Func<Request> func, Func<Error> func2) {
+        File file = new File(request.getFile());
+        try (Response response = mConfiguration.downloader.execute(request)) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " for " + request.getUrl());
+            }
+            mMainHandler.post(() -> func.call(request));
+            ResponseBody body = response.body();
+            long total = body.contentLength();
+            Download started = new Download(file.getAbsolutePath(), 0);
+            // the body comes in one piece, not in blocks
+            mMainHandler.post(() -> {
+                for (a_2 listener : mListeners) {
+                    listener.onStarted(started, Collections.emptyList(), 0);
+                }
+            });
+            File dir = file.getParentFile();
+            if (dir != null) {
+                dir.mkdirs();
+            }
+            long startTime = SystemClock.elapsedRealtime();
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int lastProgress = -1;
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    done += read;
+                    int progress = total > 0 ? (int) (done * 100 / total) : -1;
+                    if (progress == lastProgress) {
+                        continue;
+                    }
+                    lastProgress = progress;
+                    long bytesPerSecond = done * 1000 / Math.max(1, SystemClock.elapsedRealtime() - startTime);
+                    long eta = total > 0 && bytesPerSecond > 0 ? (total - done) * 1000 / bytesPerSecond : -1;
+                    Download current = new Download(file.getAbsolutePath(), progress);
+                    mMainHandler.post(() -> {
+                        for (a_2 listener : mListeners) {
+                            listener.onProgress(current, eta, bytesPerSecond);
+                        }
+                    });
+                }
+            }
+            Download completed = new Download(file.getAbsolutePath(), 100);
+            mMainHandler.post(() -> {
+                for (a_2 listener : mListeners) {
+                    listener.onCompleted(completed);
+                }
+            });
+        } catch (IOException e) {
+            mMainHandler.post(() -> func2.call(new Error(e)));
+        }
+    }
+}
