@@ -38,6 +38,7 @@ public class PrivacyRegionsTest {
         assertEquals("CHINA", getCountryRegionsByMcc("460"));
         assertEquals("US", getCountryRegionsByMcc("310"));
         assertEquals("EEA", getCountryRegionsByLocale("DE-de"));
+        assertEquals("EEA", getCountryRegionsByLocale("sl-SI"));
         assertEquals("EEA", getCountryRegionsByCountryCode("FR"));
         assertSame(EEA, getPrivacyCountryRegions("EEA"));
         assertArrayEquals(PrivacyCountryRegions.values(), getPrivacyCountryRegions(context));

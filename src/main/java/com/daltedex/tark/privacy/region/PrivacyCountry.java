@@ -530,7 +530,7 @@ public enum PrivacyCountry implements Country{
 
         @Override
         public String getLocale() {
-            return "si-si";
+            return "sl-si";
         }
     },
 
