@@ -3,7 +3,9 @@ package com.zenroro.fantasy;
 import static com.zenroro.fantasy.TestSupport.await;
 import static com.zenroro.fantasy.TestSupport.launch;
 import static com.zenroro.fantasy.TestSupport.logs;
+import static com.zenroro.fantasy.TestSupport.sentTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import com.daltedex.business.utils.SharePreUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +25,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /** The app's start (the README's start command), the user agreement and foreground tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    @Before
-    public void printLog() {
-        ShadowLog.stream = System.out;
-    }
-
     @Test
     public void firstLaunchCountsTodayAndTriesNoSplash() {
         Activity activity = launch().get();
@@ -67,9 +64,9 @@ public class LaunchTest {
         assertEquals(0, lastForeground().get("duration").getAsLong());
 
         controller.pause();
-        await(() -> !PrefUtil.getBoolean("APP_STATUS", true));
+        await(() -> PrefUtil.getLong("APP_ENTER_BACKGROUND_TIMESTAMP_MILLS", 0) > 0);
+        assertFalse(PrefUtil.getBoolean("APP_STATUS", true));
         long wentAway = PrefUtil.getLong("APP_ENTER_BACKGROUND_TIMESTAMP_MILLS", 0);
-        assertTrue(wentAway > 0);
 
         PrefUtil.save("APP_ENTER_BACKGROUND_TIMESTAMP_MILLS", wentAway - 42_000); // away for 42 s
         controller.resume();
@@ -79,12 +76,12 @@ public class LaunchTest {
     }
 
     private static long foregroundMessages() {
-        return logs("Unity").stream().filter(m -> m.startsWith("AdManager OnAppForeground ")).count();
+        return sentTo("AdManager").size();
     }
 
     private static JsonObject lastForeground() {
-        String message = logs("Unity").stream().filter(m -> m.startsWith("AdManager OnAppForeground "))
-                .reduce((first, second) -> second).get();
-        return JsonParser.parseString(message.substring("AdManager OnAppForeground ".length())).getAsJsonObject();
+        List<String> messages = sentTo("AdManager");
+        String message = messages.get(messages.size() - 1);
+        return JsonParser.parseString(message.substring("OnAppForeground ".length())).getAsJsonObject();
     }
 }

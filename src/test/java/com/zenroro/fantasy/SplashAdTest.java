@@ -2,6 +2,7 @@ package com.zenroro.fantasy;
 
 import static com.zenroro.fantasy.TestSupport.launch;
 import static com.zenroro.fantasy.TestSupport.logs;
+import static com.zenroro.fantasy.TestSupport.sentTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -60,16 +61,6 @@ public class SplashAdTest {
         ShadowLog.clear();
     }
 
-    private static List<String> gameMain() {
-        List<String> messages = new ArrayList<>();
-        for (String message : logs("Unity")) {
-            if (message.startsWith("GameMain ")) {
-                messages.add(message.substring("GameMain ".length()));
-            }
-        }
-        return messages;
-    }
-
     /** The show_if values of the usage records, each checked to carry the same recordS. */
     private static List<String> records() {
         List<String> showIfs = new ArrayList<>();
@@ -101,7 +92,7 @@ public class SplashAdTest {
 
         material.listener.onPresent();
         material.listener.onSkipOrFinish();
-        assertEquals(Arrays.asList("LaunchAdLoadFinish_A2U 1", "LaunchAdShowFinish_A2U 1"), gameMain());
+        assertEquals(Arrays.asList("LaunchAdLoadFinish_A2U 1", "LaunchAdShowFinish_A2U 1"), sentTo("GameMain"));
         assertEquals(Arrays.asList("2", "1"), records());
         assertEquals(View.GONE, container(activity).getVisibility());
     }
@@ -134,14 +125,14 @@ public class SplashAdTest {
         material.listener = null;
         launch();
         assertNull(material.listener);
-        assertEquals(Collections.emptyList(), gameMain());
+        assertEquals(Collections.emptyList(), sentTo("GameMain"));
     }
 
     @Test
     public void missingAdTellsTheGameItFailed() {
         bbase.carrack().putSplashMaterial(881013, null);
         Activity activity = launch().get();
-        assertEquals(Collections.singletonList("LaunchAdLoadFinish_A2U 0"), gameMain());
+        assertEquals(Collections.singletonList("LaunchAdLoadFinish_A2U 0"), sentTo("GameMain"));
         assertEquals(Arrays.asList("2", "0"), records());
         assertEquals(View.GONE, container(activity).getVisibility());
     }
@@ -153,7 +144,7 @@ public class SplashAdTest {
         material.listener.onPresent();
         assertEquals(View.GONE, container(activity).getVisibility());
         assertEquals(0, ((ViewGroup) container(activity)).getChildCount());
-        assertEquals(Collections.emptyList(), gameMain());
+        assertEquals(Collections.emptyList(), sentTo("GameMain"));
         assertEquals(Arrays.asList("2", "0"), records());
     }
 
@@ -166,7 +157,7 @@ public class SplashAdTest {
         assertEquals(View.VISIBLE, container(activity).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(View.GONE, container(activity).getVisibility());
-        assertEquals(Arrays.asList("LaunchAdLoadFinish_A2U 1", "LaunchAdShowFinish_A2U 1"), gameMain());
+        assertEquals(Arrays.asList("LaunchAdLoadFinish_A2U 1", "LaunchAdShowFinish_A2U 1"), sentTo("GameMain"));
     }
 
     @Test

@@ -35,6 +35,12 @@ final class TestSupport {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    /** The messages that the game object received, each as "method param". */
+    static List<String> sentTo(String gameObject) {
+        return logs("Unity").stream().filter(m -> m.startsWith(gameObject + " "))
+                .map(m -> m.substring(gameObject.length() + 1)).collect(Collectors.toList());
+    }
+
     /** Runs the main looper until the condition holds; background threads go on meanwhile. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

@@ -1,7 +1,7 @@
 package com.zenroro.fantasy;
 
 import static com.zenroro.fantasy.TestSupport.launch;
-import static com.zenroro.fantasy.TestSupport.logs;
+import static com.zenroro.fantasy.TestSupport.sentTo;
 import static org.junit.Assert.assertEquals;
 
 import com.tencent.ysdk.api.YSDKApi;
@@ -15,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** YSDK login and anti-addiction, as Unity drives them through the launched activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +27,6 @@ public class YSDKTest {
     public void initYSDK() {
         activity = (YSDKPlayerActivity) launch().get();
         activity.initYSDK_U2A();
-    }
-
-    private static List<String> wrapper() {
-        List<String> messages = new ArrayList<>();
-        for (String message : logs("Unity")) {
-            if (message.startsWith("YSDKWrapper ")) {
-                messages.add(message.substring("YSDKWrapper ".length()));
-            }
-        }
-        return messages;
     }
 
     private static UserLoginRet loginNotice(int flag) {
@@ -61,7 +49,7 @@ public class YSDKTest {
     @Test
     public void guestLoginReachesTheGame() {
         activity.loginYSDK_U2A();
-        assertEquals(Collections.singletonList("OnLoginResultNotify_A2U true"), wrapper());
+        assertEquals(Collections.singletonList("OnLoginResultNotify_A2U true"), sentTo("YSDKWrapper"));
         activity.logoutYSDK_U2A();
     }
 
@@ -73,7 +61,7 @@ public class YSDKTest {
         listener.OnLoginNotify(loginNotice(1001));
         activity.logoutYSDK_U2A();
         listener.OnLoginNotify(loginNotice(0));
-        assertEquals(Arrays.asList("OnLoginResultNotify_A2U false", "OnLoginResultNotify_A2U retry"), wrapper());
+        assertEquals(Arrays.asList("OnLoginResultNotify_A2U false", "OnLoginResultNotify_A2U retry"), sentTo("YSDKWrapper"));
     }
 
     @Test
@@ -86,6 +74,6 @@ public class YSDKTest {
         activity.onExecuteInstructionFinish_U2A();
         listener.onLoginLimitNotify(limitNotice(0, 3));
         assertEquals(Arrays.asList("OnExecuteInstruction_A2U 1;Time;Rest now",
-                "OnExecuteInstruction_A2U 3;1;https://rules.example"), wrapper());
+                "OnExecuteInstruction_A2U 3;1;https://rules.example"), sentTo("YSDKWrapper"));
     }
 }
