@@ -36,6 +36,7 @@ public class LaunchTest {
 
         assertSame(RuntimeEnvironment.getApplication(), LauncherApplication.sInstance);
         assertTrue(activity instanceof YSDKPlayerActivity);
+        assertEquals("Fantasy", activity.getString(com.daltedex.metis.R.string.app_name));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today + ",1", SharePreUtils.getInstance().getStringValue("APP_TODAY_OPEN_COUNT", ""));
         assertNull(activity.findViewById(com.unity3d.player.R.id.unitygame_splash_ad_container));
