@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -64,11 +65,7 @@ public class c_2 {
             long total = body.contentLength();
             Download started = new Download(file.getAbsolutePath(), 0);
             // the body comes in one piece, not in blocks
-            mMainHandler.post(() -> {
-                for (a_2 listener : mListeners) {
-                    listener.onStarted(started, Collections.emptyList(), 0);
-                }
-            });
+            notifyListeners(listener -> listener.onStarted(started, Collections.emptyList(), 0));
             File dir = file.getParentFile();
             if (dir != null) {
                 dir.mkdirs();
@@ -90,21 +87,22 @@ public class c_2 {
                     long bytesPerSecond = done * 1000 / Math.max(1, SystemClock.elapsedRealtime() - startTime);
                     long eta = total > 0 && bytesPerSecond > 0 ? (total - done) * 1000 / bytesPerSecond : -1;
                     Download current = new Download(file.getAbsolutePath(), progress);
-                    mMainHandler.post(() -> {
-                        for (a_2 listener : mListeners) {
-                            listener.onProgress(current, eta, bytesPerSecond);
-                        }
-                    });
+                    notifyListeners(listener -> listener.onProgress(current, eta, bytesPerSecond));
                 }
             }
             Download completed = new Download(file.getAbsolutePath(), 100);
-            mMainHandler.post(() -> {
-                for (a_2 listener : mListeners) {
-                    listener.onCompleted(completed);
-                }
-            });
+            notifyListeners(listener -> listener.onCompleted(completed));
         } catch (IOException e) {
             mMainHandler.post(() -> func2.call(new Error(e)));
         }
+    }
+
+    /** Hands the event to every listener on the main thread. */
+    private void notifyListeners(Consumer<a_2> event) {
+        mMainHandler.post(() -> {
+            for (a_2 listener : mListeners) {
+                event.accept(listener);
+            }
+        });
     }
 }
