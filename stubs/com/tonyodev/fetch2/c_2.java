@@ -97,6 +97,12 @@ public class c_2 {
         }
     }
 
+    /** Ends the instance: its listeners hear nothing more and its threads stop. */
+    public void close() {
+        mListeners.clear();
+        mExecutor.shutdown();
+    }
+
     /** Hands the event to every listener on the main thread. */
     private void notifyListeners(Consumer<a_2> event) {
         mMainHandler.post(() -> {

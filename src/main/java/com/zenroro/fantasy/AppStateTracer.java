@@ -38,6 +38,12 @@ public class AppStateTracer implements Application.ActivityLifecycleCallbacks {
 
     private Runnable mCheckAppBackgroundRunnable = new CheckAppBackgroundRunnable();
 
+    public AppStateTracer() {
+        // a new process shows no activity yet: what a killed process stored as foreground is stale
+        setAppForeground(false);
+        PrefUtil.save("APP_ENTER_FOREGROUND_TIMESTAMP_MILLS", 0L);
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Log.d(TAG, String.format("onActivityCreated  className=[%s]", activity.getClass().getName()));

@@ -79,6 +79,7 @@ public class DownloadUtil {
         mBuilder.setAutoCancel(false);
         mBuilder.setProgress(0, 0, true);
         mManager.notify(this.mNotificationId, mBuilder.build());
+        NotificationCompat.Builder builder = mBuilder;
 
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(context)
                 .a(7)
@@ -97,10 +98,10 @@ public class DownloadUtil {
                 Log.d(TAG, "onCompleted: ");
                 String path = download.getFile();
                 File apkFile = new File(path);
-                mBuilder.setProgress(100, 100, false);
-                mBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
-                mBuilder.setContentText("下载完成,点击安装");
-                mBuilder.setAutoCancel(true);
+                builder.setProgress(100, 100, false);
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                builder.setContentText("下载完成,点击安装");
+                builder.setAutoCancel(true);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -115,9 +116,11 @@ public class DownloadUtil {
 
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-                mBuilder.setOngoing(false);
-                mBuilder.setContentIntent(pendingIntent);
-                mManager.notify(mNotificationId, mBuilder.build());
+                builder.setOngoing(false);
+                builder.setContentIntent(pendingIntent);
+                mManager.notify(notificationID, builder.build());
+                if (mNotificationId == notificationID) mNotificationId = 0;
+                fetch.close();
 
                 listener.onDownloadSuccess(path);
             }
@@ -130,23 +133,26 @@ public class DownloadUtil {
                 Log.d(TAG, "onProgress: " + etaInMilliSeconds + " with progress: " + progress);
                 listener.onDownloading(progress);
 
-                mBuilder.setProgress(100, progress, false);
-                mBuilder.setContentText(progress + "%");
-                mManager.notify(mNotificationId, mBuilder.build());
+                builder.setProgress(100, progress, false);
+                builder.setContentText(progress + "%");
+                mManager.notify(notificationID, builder.build());
             }
 
             @Override
             public void onStarted(@NonNull Download download, @NonNull List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
                 super.onStarted(download, downloadBlocks, totalBlocks);
                 Log.i(TAG, "onStarted: " + totalBlocks);
-                mBuilder.setProgress(0, 0, false);
-                mManager.notify(mNotificationId, mBuilder.build());
+                builder.setProgress(0, 0, false);
+                mManager.notify(notificationID, builder.build());
             }
         });
         fetch.a(request, updatedRequest -> {
             Log.i(TAG, "Download: updatedRequest: " + updatedRequest.describeContents());
         }, error -> {
             Log.e(TAG, "Download error : " + error.getThrowable().getMessage());
+            mManager.cancel(notificationID);
+            if (mNotificationId == notificationID) mNotificationId = 0;
+            fetch.close();
             listener.onDownloadFailed();
         });
     }

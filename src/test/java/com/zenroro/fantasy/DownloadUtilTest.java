@@ -3,6 +3,7 @@ package com.zenroro.fantasy;
 import static com.zenroro.fantasy.TestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,17 +99,29 @@ public class DownloadUtilTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.zenroro.fantasy.fileprovider", install.getData().getAuthority());
+
+        heard.file = null;
+        DownloadUtil.get().download(app, url, heard); // finished: downloads again
+        await(() -> heard.file != null);
+        assertEquals(2, requests.get());
     }
 
     @Test
-    public void closedPortFails() throws Exception {
+    public void closedPortFailsClearsItsNotificationAndCanBeRetried() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         Heard heard = new Heard();
-        DownloadUtil.get().download(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + port + "/game.apk", heard);
+        Context app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:" + port + "/game.apk";
+        DownloadUtil.get().download(app, url, heard);
         await(() -> heard.failed == 1);
         assertEquals(null, heard.file);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(url.hashCode()));
+
+        DownloadUtil.get().download(app, url, heard);
+        await(() -> heard.failed == 2);
     }
 }
