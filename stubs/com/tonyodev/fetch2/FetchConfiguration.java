@@ -4,10 +4,12 @@ package com.tonyodev.fetch2;
 
 import android.content.Context;
 
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
+
 public class FetchConfiguration {
     final Context context;
     final int concurrentLimit;
-    final com.tonyodev.fetch2okhttp.a_2 downloader;
+    final OkHttpDownloader downloader;
 
     private FetchConfiguration(Builder builder) {
         context = builder.context;
@@ -18,24 +20,24 @@ public class FetchConfiguration {
     public static class Builder {
         private final Context context;
         private int concurrentLimit = 1;
-        private com.tonyodev.fetch2okhttp.a_2 downloader;
+        private OkHttpDownloader downloader;
 
         public Builder(Context context) {
             this.context = context.getApplicationContext();
         }
 
         /** How many downloads run at once. */
-        public Builder a(int concurrentLimit) {
+        public Builder setDownloadConcurrentLimit(int concurrentLimit) {
             this.concurrentLimit = concurrentLimit;
             return this;
         }
 
-        public Builder a(com.tonyodev.fetch2okhttp.a_2 downloader) {
+        public Builder setHttpDownloader(OkHttpDownloader downloader) {
             this.downloader = downloader;
             return this;
         }
 
-        public FetchConfiguration a() {
+        public FetchConfiguration build() {
             return new FetchConfiguration(this);
         }
     }

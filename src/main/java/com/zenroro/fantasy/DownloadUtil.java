@@ -14,14 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
+import com.tonyodev.fetch2.AbstractFetchListener;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
-import com.tonyodev.fetch2.c_2;
 import com.tonyodev.fetch2core.DownloadBlock;
-import com.tonyodev.fetch2okhttp.a_2;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,16 +83,16 @@ public class DownloadUtil {
         NotificationCompat.Builder builder = mBuilder;
 
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(context)
-                .a(7)
-                .a(new a_2(mOkHttpClient))
-                .a();
-        c_2 fetch = c_2.a.a(fetchConfiguration);
+                .setDownloadConcurrentLimit(7)
+                .setHttpDownloader(new OkHttpDownloader(mOkHttpClient))
+                .build();
+        Fetch fetch = Fetch.Impl.getInstance(fetchConfiguration);
         String fileName = getNameFromUrl(url);
         String file = context.getExternalFilesDir(null).getAbsolutePath() + "/" + fileName;
         Request request = new Request(url, file);
         request.setPriority(Priority.HIGH);
         request.setNetworkType(NetworkType.ALL);
-        fetch.a(new com.tonyodev.fetch2.a_2() {
+        fetch.addListener(new AbstractFetchListener() {
             @Override
             public void onCompleted(@NonNull Download download) {
                 super.onCompleted(download);
@@ -146,7 +147,7 @@ public class DownloadUtil {
                 mManager.notify(notificationID, builder.build());
             }
         });
-        fetch.a(request, updatedRequest -> {
+        fetch.enqueue(request, updatedRequest -> {
             Log.i(TAG, "Download: updatedRequest: " + updatedRequest.describeContents());
         }, error -> {
             Log.e(TAG, "Download error : " + error.getThrowable().getMessage());

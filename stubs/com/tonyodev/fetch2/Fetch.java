@@ -25,31 +25,31 @@ import java.util.function.Consumer;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class c_2 {
+public class Fetch {
     private final FetchConfiguration mConfiguration;
     private final ThreadPoolExecutor mExecutor;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final List<a_2> mListeners = new CopyOnWriteArrayList<>();
+    private final List<AbstractFetchListener> mListeners = new CopyOnWriteArrayList<>();
 
-    public static class a {
-        public static c_2 a(FetchConfiguration configuration) {
-            return new c_2(configuration);
+    public static class Impl {
+        public static Fetch getInstance(FetchConfiguration configuration) {
+            return new Fetch(configuration);
         }
     }
 
-    private c_2(FetchConfiguration configuration) {
+    private Fetch(FetchConfiguration configuration) {
         mConfiguration = configuration;
         mExecutor = new ThreadPoolExecutor(configuration.concurrentLimit, configuration.concurrentLimit,
                 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         mExecutor.allowCoreThreadTimeOut(true);
     }
 
-    public c_2 a(a_2 listener) {
+    public Fetch addListener(AbstractFetchListener listener) {
         mListeners.add(listener);
         return this;
     }
 
-    public c_2 a(Request request, Func<Request> func, Func<Error> func2) {
+    public Fetch enqueue(Request request, Func<Request> func, Func<Error> func2) {
         mExecutor.execute(() -> download(request, func, func2));
         return this;
     }
@@ -104,9 +104,9 @@ public class c_2 {
     }
 
     /** Hands the event to every listener on the main thread. */
-    private void notifyListeners(Consumer<a_2> event) {
+    private void notifyListeners(Consumer<AbstractFetchListener> event) {
         mMainHandler.post(() -> {
-            for (a_2 listener : mListeners) {
+            for (AbstractFetchListener listener : mListeners) {
                 event.accept(listener);
             }
         });

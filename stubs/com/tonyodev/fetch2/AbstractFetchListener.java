@@ -6,7 +6,7 @@ import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
 
-public abstract class a_2 {
+public abstract class AbstractFetchListener {
     public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
     }
 

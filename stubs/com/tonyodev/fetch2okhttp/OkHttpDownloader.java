@@ -9,10 +9,10 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-public class a_2 {
+public class OkHttpDownloader {
     private final OkHttpClient client;
 
-    public a_2(OkHttpClient client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 
