@@ -26,7 +26,7 @@ public enum PrivacyCountryRegions implements Region {
         }
 
         @Override
-        public com.daltedex.tark.privacy.region.Country[] getCountrys() {
+        public Country[] getCountrys() {
             return CountryGroups.CHINA;
         }
 
@@ -58,7 +58,7 @@ public enum PrivacyCountryRegions implements Region {
         }
 
         @Override
-        public com.daltedex.tark.privacy.region.Country[] getCountrys() {
+        public Country[] getCountrys() {
             return CountryGroups.US;
         }
 
@@ -90,7 +90,7 @@ public enum PrivacyCountryRegions implements Region {
         }
 
         @Override
-        public com.daltedex.tark.privacy.region.Country[] getCountrys() {
+        public Country[] getCountrys() {
             return CountryGroups.EEA;
         }
 
@@ -122,7 +122,7 @@ public enum PrivacyCountryRegions implements Region {
         }
 
         @Override
-        public com.daltedex.tark.privacy.region.Country[] getCountrys() {
+        public Country[] getCountrys() {
             // A null list makes every lookup skip OTHER and makes getDefaultCountryCode return "".
             return null;
         }
@@ -155,13 +155,13 @@ public enum PrivacyCountryRegions implements Region {
      * The map is filled once at class load and keyed by getId(), which equals each constant's
      * name.
      */
-    private static HashMap<String, PrivacyCountryRegions> sLeagueHashMap;
+    private static HashMap<String, PrivacyCountryRegions> sRegionHashMap;
 
     static {
-        sLeagueHashMap = new HashMap<>();
+        sRegionHashMap = new HashMap<>();
         for (PrivacyCountryRegions item : PrivacyCountryRegions.values()) {
             if (item != null) {
-                sLeagueHashMap.put(item.getId(), item);
+                sRegionHashMap.put(item.getId(), item);
             }
         }
     }
@@ -175,7 +175,7 @@ public enum PrivacyCountryRegions implements Region {
         if (TextUtils.isEmpty(id)) {
             return null;
         }
-        return sLeagueHashMap.get(id);
+        return sRegionHashMap.get(id);
     }
 
     //根据mcc获取country code ，匹配到国家后，获取Country所属的CountryRegion
@@ -187,10 +187,10 @@ public enum PrivacyCountryRegions implements Region {
         // the earlier region. The region id is returned, not the constant.
         for (PrivacyCountryRegions countryRegion : PrivacyCountryRegions.values()) {
             if (countryRegion != null && countryRegion.getCountrys() != null) {
-                com.daltedex.tark.privacy.region.Country[] countries = countryRegion.getCountrys();
+                Country[] countries = countryRegion.getCountrys();
 
                 for (int i = 0; i < countries.length; i++) {
-                    com.daltedex.tark.privacy.region.Country country = countries[i];
+                    Country country = countries[i];
                     if (country != null) {
                         // binarySearch requires each MCC array to be sorted ascending. An unsorted
                         // array may miss an MCC it contains.
@@ -213,10 +213,10 @@ public enum PrivacyCountryRegions implements Region {
         }
         for (PrivacyCountryRegions countryRegion : PrivacyCountryRegions.values()) {
             if (countryRegion != null && countryRegion.getCountrys() != null) {
-                com.daltedex.tark.privacy.region.Country[] countries = countryRegion.getCountrys();
+                Country[] countries = countryRegion.getCountrys();
 
                 for (int i = 0; i < countries.length; i++) {
-                    com.daltedex.tark.privacy.region.Country country = countries[i];
+                    Country country = countries[i];
                     if (country != null) {
                         // The whole tag is compared ignoring case, so "DE-DE" matches "de-de" but
                         // "de" alone matches nothing.
@@ -238,7 +238,7 @@ public enum PrivacyCountryRegions implements Region {
         }
         for (PrivacyCountryRegions countryRegion : PrivacyCountryRegions.values()) {
             if (countryRegion != null && countryRegion.getCountrys() != null) {
-                com.daltedex.tark.privacy.region.Country[] countries = countryRegion.getCountrys();
+                Country[] countries = countryRegion.getCountrys();
 
                 for (int i = 0; i < countries.length; i++) {
                     Country country = countries[i];
@@ -270,12 +270,12 @@ public enum PrivacyCountryRegions implements Region {
      * Locale's country. The result is "" when nothing matches or the region has no countries.
      */
     public String getDefaultCountryCode(Context context) {
-        com.daltedex.tark.privacy.region.Country[] countries = getCountrys();
+        Country[] countries = getCountrys();
         if (countries == null || countries.length == 0) {
             return "";
         }
 
-        com.daltedex.tark.privacy.region.Country country = null;
+        Country country = null;
         if (countries.length == 1) {
             country = countries[0];
         }
@@ -290,7 +290,7 @@ public enum PrivacyCountryRegions implements Region {
         // An empty MCC skips the MCC step and moves on to the locale.
         if (!TextUtils.isEmpty(mcc)) {
             for (int i = 0; i < countries.length; i++) {
-                com.daltedex.tark.privacy.region.Country temp = countries[i];
+                Country temp = countries[i];
                 if (temp != null) {
                     int index = Arrays.binarySearch(temp.getCountryMcc(), mcc);
                     if (index >= 0) {
@@ -310,7 +310,7 @@ public enum PrivacyCountryRegions implements Region {
 
         if (!TextUtils.isEmpty(locale)) {
             for (int i = 0; i < countries.length; i++) {
-                com.daltedex.tark.privacy.region.Country temp = countries[i];
+                Country temp = countries[i];
                 if (temp != null) {
                     if (locale.equalsIgnoreCase(temp.getLocale())) {
                         country = temp;
@@ -330,7 +330,7 @@ public enum PrivacyCountryRegions implements Region {
 
         if (!TextUtils.isEmpty(currentCountryCode)) {
             for (int i = 0; i < countries.length; i++) {
-                com.daltedex.tark.privacy.region.Country temp = countries[i];
+                Country temp = countries[i];
                 if (temp != null) {
                     if (currentCountryCode.equalsIgnoreCase(temp.getCountryCode())) {
                         country = temp;
