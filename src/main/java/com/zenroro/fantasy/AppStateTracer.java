@@ -158,9 +158,9 @@ public class AppStateTracer implements Application.ActivityLifecycleCallbacks {
         if (enterForegroundTs > 0) {
             long delta = System.currentTimeMillis() - enterForegroundTs;
             delta = delta/1000;
-            boolean passlve = PrefUtil.getBoolean("IS_PASSIVE_ACTIVE", true);
+            boolean passive = PrefUtil.getBoolean("IS_PASSIVE_ACTIVE", true);
             PrefUtil.save("APP_ENTER_FOREGROUND_TIMESTAMP_MILLS", 0L);
-            Log.w(TAG, String.format("foregroundTime=[%d] passive=[%b]", delta, passlve));
+            Log.w(TAG, String.format("foregroundTime=[%d] passive=[%b]", delta, passive));
         }
 
         PrefUtil.delete("IS_PASSIVE_ACTIVE");
