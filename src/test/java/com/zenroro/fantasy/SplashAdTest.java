@@ -3,6 +3,7 @@ package com.zenroro.fantasy;
 import static com.zenroro.fantasy.TestSupport.launch;
 import static com.zenroro.fantasy.TestSupport.logs;
 import static com.zenroro.fantasy.TestSupport.sentTo;
+import static com.zenroro.fantasy.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -197,6 +198,7 @@ public class SplashAdTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         CutScreenAdActivity ad = Robolectric.buildActivity(CutScreenAdActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return ad;
     }
 }

@@ -7,12 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.colibrow.daltedex.monitorcompat2.backgroundmonitor.utils.BackgroundExecutor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -24,8 +28,26 @@ final class TestSupport {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            settle();
+            return controller;
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits for AppStateTracer's background tasks queued so far (they run in order on its serial),
+     * so that none of them writes or tells Unity anything in the next test.
+     */
+    static void settle() {
+        CountDownLatch done = new CountDownLatch(1);
+        BackgroundExecutor.a(done::countDown, null, "AppStateTracer", BackgroundExecutor.ThreadType.IO);
+        try {
+            if (!done.await(10, TimeUnit.SECONDS)) {
+                throw new AssertionError("background tasks timed out");
+            }
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }
