@@ -51,7 +51,7 @@ public class DownloadUtil {
 
     public void initNotification(Context context) {
         mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("下载", "下载", NotificationManager.IMPORTANCE_DEFAULT);
 
             mManager.createNotificationChannel(channel);

@@ -26,12 +26,12 @@ public class UnityBridge {
         Context context = LauncherApplication.sInstance;
         // API 26 and above open the app's notification settings screen. Older versions go through
         // toPermissionSetting.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-            intent.putExtra("android.provider.extra.CHANNEL_ID", context.getApplicationInfo().uid);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+            intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
@@ -82,7 +82,7 @@ public class UnityBridge {
         // 下面这种方案是直接跳转到当前应用的设置界面。
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         localIntent.setData(uri);
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
